@@ -3,6 +3,7 @@ package com.bramerel.gridline;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -57,13 +58,13 @@ public class GridLineView extends View {
     }
 
     /**
-     * The values -1 and -256 are opaque white and opaque yellow as ARGB ints.
+     * Ordinary lines are white and the highlighted lines yellow.
      */
     private void init() {
         this.paint.setStrokeWidth(2.0F);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paintCenter.setStrokeWidth(2.0F);
-        this.paintCenter.setColor(-256);
+        this.paintCenter.setColor(Color.YELLOW);
     }
 
     /**
@@ -77,7 +78,7 @@ public class GridLineView extends View {
      * Affects only the ordinary lines; paintCenter stays at 2px.
      */
     public void setStrokeWidth(int width) {
-        this.paint.setStrokeWidth((float)width);
+        this.paint.setStrokeWidth(width);
     }
 
     public int getNumberOfRows() {
@@ -113,16 +114,16 @@ public class GridLineView extends View {
             int w = this.getMeasuredWidth();
             int h = this.getMeasuredHeight();
             // The cell size is 30 scaled by display density, for example 90px at density 3.
-            int dp = convertPxToDp(getContext(), 30);
-            this.numRows = this.getMeasuredHeight() / dp;
-            this.numColumns = this.getMeasuredWidth() / dp;
+            int cellSize = convertPxToDp(getContext(), 30);
+            this.numRows = this.getMeasuredHeight() / cellSize;
+            this.numColumns = this.getMeasuredWidth() / cellSize;
             // An even column count puts a line exactly at the horizontal middle. For example,
             // 1080px wide gives 12 columns and the highlighted line at x=540.
             if (this.numColumns % 2 != 0) {
                 this.numColumns++;
             }
 
-            int center = Math.round(this.numColumns / 2);
+            int center = this.numColumns / 2;
             int i;
             Log.d("TAG", "w: " + w + " " + this.numColumns);
             Log.d("TAG", "h: " + h + " " + this.numRows);
@@ -134,10 +135,10 @@ public class GridLineView extends View {
                     // Multiplying before dividing keeps integer rounding from accumulating. With
                     // w=1000, 12 columns and i=5 this gives 416, not 415.
                     y = w * i;
-                    canvas.drawLine((float)(y / this.numColumns), 0.0F, (float)(y / this.numColumns), (float)h, this.paintCenter);
+                    canvas.drawLine(y / this.numColumns, 0.0F, y / this.numColumns, h, this.paintCenter);
                 } else {
                     y = w * i;
-                    canvas.drawLine((float)(y / this.numColumns), 0.0F, (float)(y / this.numColumns), (float)h, this.paint);
+                    canvas.drawLine(y / this.numColumns, 0.0F, y / this.numColumns, h, this.paint);
                 }
 
                 ++i;
@@ -145,27 +146,27 @@ public class GridLineView extends View {
 
             int dp2 = convertDpToPx(getContext(), 130);
             Log.d("TAG", "dp2: " + dp2);
-            int com = 0;
+            int rowsFromBottom = 0;
 
             // Counts the 35-unit steps needed to cover dp2; starting from 130 this ends with
-            // com=4.
+            // rowsFromBottom=4.
             while(dp2 > 0) {
                 dp2 -= 35;
-                com++;
+                rowsFromBottom++;
             }
 
-            // The highlighted horizontal line is com rows above the bottom edge; when numRows <=
-            // com, no row is highlighted. A view shorter than one cell gives numRows 0 and draws
-            // no rows.
-            int comp = this.numRows - com;
+            // The highlighted horizontal line is rowsFromBottom rows above the bottom edge; when
+            // numRows <= rowsFromBottom, no row is highlighted. A view shorter than one cell gives
+            // numRows 0 and draws no rows.
+            int centerRow = this.numRows - rowsFromBottom;
 
             for(i = 1; i < this.numRows; ++i) {
-                if (i == comp) {
+                if (i == centerRow) {
                     y = h * i;
-                    canvas.drawLine(0.0F, (float)(y / this.numRows), (float)w, (float)(y / this.numRows), this.paintCenter);
+                    canvas.drawLine(0.0F, y / this.numRows, w, y / this.numRows, this.paintCenter);
                 } else {
                     y = h * i;
-                    canvas.drawLine(0.0F, (float)(y / this.numRows), (float)w, (float)(y / this.numRows), this.paint);
+                    canvas.drawLine(0.0F, y / this.numRows, w, y / this.numRows, this.paint);
                 }
             }
 
@@ -175,14 +176,14 @@ public class GridLineView extends View {
     public static int convertPxToDp(Context context, int px) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = TypedValue.applyDimension(1, (float)px, metrics);
+        float dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, metrics);
         return Math.round(dp);
     }
 
     public static int convertDpToPx(Context context, int dp) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = TypedValue.applyDimension(0, (float)dp, metrics);
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, metrics);
         return Math.round(px);
     }
 }

@@ -47,7 +47,7 @@ public class GridLineViewTest {
     }
 
     @Test
-    public void evenColumnsWithTheHighlightedLinesAtTheMiddleAndComRowsAboveTheBottom() {
+    public void evenColumnsWithTheHighlightedLinesAtTheMiddleAndFourRowsAboveTheBottom() {
         draw(270, 600);
         assertEquals(10, view.getNumberOfColumns());
         assertEquals(8, lines(true, Color.WHITE).size());
