@@ -30,7 +30,7 @@ public class MediaStoreHelper {
         File dir = new File(Environment.getExternalStorageDirectory(), getApplicationLabel(context));
         if(!dir.exists()) {
             boolean doSave = dir.mkdir();
-            Log.d("TAG", String.format("%s created %s", new Object[]{dir.getAbsolutePath(), Boolean.valueOf(doSave)}));
+            Log.d("TAG", String.format("%s created %s", dir.getAbsolutePath(), doSave));
         }
 
         WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);      //获取window系统服务
@@ -49,19 +49,19 @@ public class MediaStoreHelper {
         // The bitmap is recycled on every path, so callers must not draw it afterwards.
         bitmap.recycle();
         Uri requestedUri = Uri.fromFile(libraryPhotoFile);
-        Uri xmpBitmapUri = null;
+        Uri contentUri = null;
 
         // Returns a FileProvider content URI, or null if that lookup or the scan broadcast throws.
         // The media scanner itself gets the file URI.
         try {
-            xmpBitmapUri = FileProvider.getUriForFile(context, "com.bramerel.gridline.fileprovider", libraryPhotoFile);
+            contentUri = FileProvider.getUriForFile(context, "com.bramerel.gridline.fileprovider", libraryPhotoFile);
             triggerMediaScanner(context, requestedUri);
         } catch (Exception e) {
             Toast.makeText(context, "Save Fail", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 
-        return xmpBitmapUri;
+        return contentUri;
     }
 
     public static String getApplicationLabel(Context context) {
