@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        this.cameraView = (CameraView)this.findViewById(R.id.camera);
+        this.cameraView = this.findViewById(R.id.camera);
         this.cameraView.addCallback(new CameraView.Callback() {
             @Override
             public void onPictureTaken(CameraView cameraView, byte[] data) {
