@@ -54,9 +54,8 @@ public class MainActivity extends Activity {
     private void onPictureTaken(byte[] jpeg) {
         ResultHolder.dispose();
         ResultHolder.setImage(jpeg);
-        byte[] image = ResultHolder.getImage();
         // Saving recycles the bitmap, so its size is read first.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         ResultHolder.setNativeCaptureSize(new Size(bitmap.getWidth(), bitmap.getHeight()));
         ResultHolder.setTimeToCallback(System.currentTimeMillis() - this.captureStartTime);
 
